@@ -1,0 +1,39 @@
+package com.android.library;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.util.Base64;
+
+import java.io.DataOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class SendUserDataToServer {
+
+	public void send(final Context context)
+	{
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					String userDeviceId = Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), 0);
+					String packageId = Base64.encodeToString((context.getPackageName()).getBytes(), 0);
+
+					String urlParameters = "user_device_id="+userDeviceId+"&package_id="+packageId+"&sending_time="+System.currentTimeMillis();
+					HttpURLConnection connection = (HttpURLConnection) new URL("http://www.leaderboard.example/services/analytics/userData.php").openConnection();
+					connection.setDoOutput(true);
+					connection.setRequestMethod("POST");
+					connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+
+					DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+					wr.writeBytes(urlParameters);
+					wr.close();
+					connection.getResponseCode();
+					connection.disconnect();
+				} catch (Exception e) { }
+			}
+		}).start();
+	}
+
+}
