@@ -58,11 +58,11 @@ public class ServicesTest {
 	public void personalAnalyticsPostsTheDeviceAndPackage() throws Exception {
 		device("device-1");
 		CommonFunctions.personalAnalytics(context);
-		for (int i = 0; i < 100 && server.userDataPosts.isEmpty(); i++) {
+		Map<String, String> post = null;
+		for (int i = 0; i < 100 && post == null; i++) {
 			Thread.sleep(100);
+			post = server.userDataPosts.stream().filter(form -> decoded(form.get("user_device_id")).equals("device-1")).findFirst().orElse(null);
 		}
-		Map<String, String> post = server.userDataPosts.get(0);
-		assertEquals("device-1", decoded(post.get("user_device_id")));
 		assertEquals("com.lorvolor", decoded(post.get("package_id")));
 		assertTrue(Long.parseLong(post.get("sending_time")) > 0);
 	}
