@@ -32,7 +32,7 @@ public class AppNotifierOnNoActivity {
         if (System.currentTimeMillis() >= date_firstLaunch +
                 (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000)) {
 
-            editor.putLong("date_firstlaunch", date_firstLaunch);
+            editor.putLong("date_firstlaunch", System.currentTimeMillis());
 
             createNotification(mContext, activity, message);
         }

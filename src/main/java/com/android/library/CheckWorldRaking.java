@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class CheckWorldRaking {
 		
@@ -25,7 +26,7 @@ public class CheckWorldRaking {
 				String easyAccess = android.util.Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), 0);
 				String knowPackageId = android.util.Base64.encodeToString((context.getPackageName()).getBytes(), 0);
 
-				String urlParameters = "user_name=username&user_device_id="+easyAccess+"&user_score="+highScore+"&sending_time="+System.currentTimeMillis()+"&package_id="+knowPackageId;
+				String urlParameters = "user_name=username&user_device_id="+URLEncoder.encode(easyAccess, "UTF-8")+"&user_score="+highScore+"&sending_time="+System.currentTimeMillis()+"&package_id="+URLEncoder.encode(knowPackageId, "UTF-8");
 				URL url;
 			    HttpURLConnection connection = null;  
 			      //Create connection
@@ -51,6 +52,7 @@ public class CheckWorldRaking {
 				  while((temp = os.read()) != -1) {
 					  str+=((char)temp);
 				  }
+				  os.close();
 				  
 				  boolean isSaved = str.toLowerCase().contains("rank");
 				  if(isSaved)

@@ -176,7 +176,6 @@ public class CommonFunctions {
 		{
 			return flag;
 		}
-		System.out.println("s is "+s);
 		Matcher m = ALPHANUMERIC.matcher(s);
 		flag = m.matches();
 		System.out.println(flag);

@@ -7,6 +7,7 @@ import android.util.Base64;
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class SendUserDataToServer {
 
@@ -20,7 +21,7 @@ public class SendUserDataToServer {
 					String userDeviceId = Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), 0);
 					String packageId = Base64.encodeToString((context.getPackageName()).getBytes(), 0);
 
-					String urlParameters = "user_device_id="+userDeviceId+"&package_id="+packageId+"&sending_time="+System.currentTimeMillis();
+					String urlParameters = "user_device_id="+URLEncoder.encode(userDeviceId, "UTF-8")+"&package_id="+URLEncoder.encode(packageId, "UTF-8")+"&sending_time="+System.currentTimeMillis();
 					HttpURLConnection connection = (HttpURLConnection) new URL("http://www.leaderboard.example/services/analytics/userData.php").openConnection();
 					connection.setDoOutput(true);
 					connection.setRequestMethod("POST");

@@ -43,11 +43,12 @@ public class ColorsHolderFragment extends Fragment {
 	private ColorsHolderFragmentCallBack colorsHolderFragmentCallBack;
 	private int gameLevel;
 	private View mShadeView;
+	private CountDownTimer countDownTimer;
 
 	{
 		// The timer starts when the fragment is constructed, not when it is shown. Ticks come
 		// every 1000 ms, and the seconds passed on are whole seconds rounded down.
-		CountDownTimer countDownTimer = new CountDownTimer(31000, 1000) {
+		countDownTimer = new CountDownTimer(31000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -111,6 +112,13 @@ public class ColorsHolderFragment extends Fragment {
 		// sets the callback again on the new activity.
 		setRetainInstance(true);
 		return frameLayout;
+	}
+
+	// The retained fragment is destroyed only when its activity finishes, which ends the round.
+	@Override
+	public void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	private void drawColor() {

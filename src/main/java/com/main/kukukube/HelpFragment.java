@@ -176,7 +176,8 @@ public class HelpFragment extends Fragment {
 				view.setAnimation(alphaAnimation);
 
 				final Activity activity = getActivity();
-				if (activity != null && !activity.isFinishing()) {
+				// A cell that a redraw has already replaced gets no hand.
+				if (activity != null && !activity.isFinishing() && view.getParent() == frameLayout) {
 					final View helpImageView = new View(activity);
 					helpImageView.setBackgroundResource(R.drawable.hand_image);
 

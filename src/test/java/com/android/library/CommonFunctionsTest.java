@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,7 +154,15 @@ public class CommonFunctionsTest {
 
 	@Test
 	public void passwordNeedsUpperLowerDigitAndSpecial() {
-		assertTrue(CommonFunctions.checkAlphaNumericWithSpecilaChar("Secret1!"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			assertTrue(CommonFunctions.checkAlphaNumericWithSpecilaChar("Secret1!"));
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString().contains("Secret1!"));
 		assertFalse(CommonFunctions.checkAlphaNumericWithSpecilaChar(null));
 		assertFalse(CommonFunctions.checkAlphaNumericWithSpecilaChar(""));
 		assertFalse(CommonFunctions.checkAlphaNumericWithSpecilaChar("secret1!"));

@@ -81,5 +81,9 @@ public class PromptsTest {
 		assertEquals("Come back", notification.extras.getString(Notification.EXTRA_TITLE));
 		Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(WelcomeActivity.class.getName(), opened.getComponent().getClassName());
+
+		manager.cancelAll();
+		AppNotifierOnNoActivity.load(activity, WelcomeActivity.class, "Come back");
+		assertEquals(0, shadowOf(manager).size());
 	}
 }

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
@@ -40,5 +42,15 @@ public class HelpActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aQuickTapLeavesOneHandOnTheNewGrid() {
+		HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup grid = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.activityLayout)).getChildAt(0);
+		HomeActivityTest.tapShadedCell(grid);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(9 + 1, grid.getChildCount());
 	}
 }
