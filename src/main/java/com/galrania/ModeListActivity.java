@@ -307,16 +307,16 @@ public class ModeListActivity extends AppCompatActivity implements DrawerHelper.
 			}
 		});
 
-		View MixViewBt = findViewById(R.id.mixViewBt);
-		MixViewBt.setOnClickListener(new View.OnClickListener() {
+		View mixViewBt = findViewById(R.id.mixViewBt);
+		mixViewBt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				vibrate(2);
 			}
 		});
 
-		View HardViewBt = findViewById(R.id.hardViewBt);
-		HardViewBt.setOnClickListener(new View.OnClickListener() {
+		View hardViewBt = findViewById(R.id.hardViewBt);
+		hardViewBt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				vibrate(3);

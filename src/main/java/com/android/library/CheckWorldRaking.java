@@ -23,10 +23,10 @@ public class CheckWorldRaking {
 		private static void process(Context context, final long highScore) {
 			
 			try {
-				String easyAccess = android.util.Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), 0);
-				String knowPackageId = android.util.Base64.encodeToString((context.getPackageName()).getBytes(), 0);
+				String userDeviceId = android.util.Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), 0);
+				String packageId = android.util.Base64.encodeToString((context.getPackageName()).getBytes(), 0);
 
-				String urlParameters = "user_name=username&user_device_id="+URLEncoder.encode(easyAccess, "UTF-8")+"&user_score="+highScore+"&sending_time="+System.currentTimeMillis()+"&package_id="+URLEncoder.encode(knowPackageId, "UTF-8");
+				String urlParameters = "user_name=username&user_device_id="+URLEncoder.encode(userDeviceId, "UTF-8")+"&user_score="+highScore+"&sending_time="+System.currentTimeMillis()+"&package_id="+URLEncoder.encode(packageId, "UTF-8");
 				URL url;
 			    HttpURLConnection connection = null;  
 			      //Create connection
@@ -46,13 +46,13 @@ public class CheckWorldRaking {
 			                  connection.getOutputStream());
 			      wr.writeBytes (urlParameters);
 			      
-			      DataInputStream os = new DataInputStream(connection.getInputStream());
+			      DataInputStream in = new DataInputStream(connection.getInputStream());
 			      int temp;
 			      String str = "";
-				  while((temp = os.read()) != -1) {
+				  while((temp = in.read()) != -1) {
 					  str+=((char)temp);
 				  }
-				  os.close();
+				  in.close();
 				  
 				  boolean isSaved = str.toLowerCase().contains("rank");
 				  if(isSaved)
