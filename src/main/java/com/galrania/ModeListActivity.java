@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -289,7 +290,7 @@ public class ModeListActivity extends AppCompatActivity implements DrawerHelper.
 
 		final TextView splashViewTxt = (TextView) findViewById(R.id.splashViewTxt);
 		// A radius of 15 with zero offset draws an even black glow around the splash text.
-		splashViewTxt.setShadowLayer(15.0F, 0.0F, 0.0F, 0xff000000);
+		splashViewTxt.setShadowLayer(15.0F, 0.0F, 0.0F, Color.BLACK);
 
 		View slowViewBt = findViewById(R.id.slowViewBt);
 		slowViewBt.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class AppNotifierOnNoActivity {
     
     private static void createNotification(Context mContext, Class<?> activity, String message) {
     	
-    	if(Build.VERSION.SDK_INT >= 16) {
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
     		
     		Notification.Builder builder = new Notification.Builder(mContext)
     		.setContentTitle(message)

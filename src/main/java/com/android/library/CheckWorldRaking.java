@@ -23,8 +23,8 @@ public class CheckWorldRaking {
 		private static void process(Context context, final long highScore) {
 			
 			try {
-				String userDeviceId = android.util.Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), 0);
-				String packageId = android.util.Base64.encodeToString((context.getPackageName()).getBytes(), 0);
+				String userDeviceId = Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), Base64.DEFAULT);
+				String packageId = Base64.encodeToString((context.getPackageName()).getBytes(), Base64.DEFAULT);
 
 				String urlParameters = "user_name=username&user_device_id="+URLEncoder.encode(userDeviceId, "UTF-8")+"&user_score="+highScore+"&sending_time="+System.currentTimeMillis()+"&package_id="+URLEncoder.encode(packageId, "UTF-8");
 				URL url;

@@ -240,7 +240,7 @@ public class CommonFunctions {
 	}
 	
 	public static RotateAnimation rotateItReverse() {
-		RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 00f,
+		RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateAnimation.setFillAfter(true);
@@ -307,7 +307,7 @@ public class CommonFunctions {
 	 public static void requestHighBrightness(Activity activity) {
 			try {
 				WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-				lp.screenBrightness = 1;
+				lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 				activity.getWindow().setAttributes(lp);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -317,7 +317,7 @@ public class CommonFunctions {
 	public static void cancelHighBrightness(Activity activity) {
 			try {
 				WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-				lp.screenBrightness = -1;
+				lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 				activity.getWindow().setAttributes(lp);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -354,7 +354,7 @@ public class CommonFunctions {
 	 {
 		 try {
 			View decorView = mActivity.getWindow().getDecorView(); 
-			if(Build.VERSION.SDK_INT >= 19)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			{
 				int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE;
 				decorView.setSystemUiVisibility(uiOptions);
