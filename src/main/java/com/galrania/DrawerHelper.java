@@ -62,7 +62,6 @@ class DrawerHelper implements View.OnClickListener {
                 itemViewTxt.setText(mScreenTitles[i]);
                 ImageView itemViewImg = (ImageView) drawerItem.findViewById(R.id.itemViewImg);
                 itemViewImg.setImageResource(images[i]);
-                itemViewImg.setImageResource(images[i]);
                 itemViewImg.clearColorFilter();
                 drawerItemsLayout.addView(drawerItem);
                 // White at alpha 0x33, which is 51 of 255, or about 20% opaque.

@@ -24,21 +24,19 @@ public class CheckWorldRaking {
 			
 			try {
 				String userDeviceId = Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), Base64.DEFAULT);
-				String packageId = Base64.encodeToString((context.getPackageName()).getBytes(), Base64.DEFAULT);
+				String packageId = Base64.encodeToString(context.getPackageName().getBytes(), Base64.DEFAULT);
 
 				String urlParameters = "user_name=username&user_device_id="+URLEncoder.encode(userDeviceId, "UTF-8")+"&user_score="+highScore+"&sending_time="+System.currentTimeMillis()+"&package_id="+URLEncoder.encode(packageId, "UTF-8");
-				URL url;
-			    HttpURLConnection connection = null;  
 			      //Create connection
-			      url = new URL("http://www.leaderboard.example/services/ranking/worldRaking.php");
-			      connection = (HttpURLConnection)url.openConnection();
+			      URL url = new URL("http://www.leaderboard.example/services/ranking/worldRaking.php");
+			      HttpURLConnection connection = (HttpURLConnection)url.openConnection();
 			      connection.setDoOutput(true);
 			      connection.setDoInput(true);
 			      connection.setInstanceFollowRedirects(false); 
 			      connection.setRequestMethod("POST"); 
 			      connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			      connection.setRequestProperty("charset", "utf-8");
-			      connection.setRequestProperty("Content-Length", "" + Integer.toString(urlParameters.getBytes().length));
+			      connection.setRequestProperty("Content-Length", Integer.toString(urlParameters.getBytes().length));
 			      connection.setUseCaches (false);
 
 			      //Send request

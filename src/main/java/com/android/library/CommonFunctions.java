@@ -94,11 +94,11 @@ public class CommonFunctions {
 		yesNoDialog.setCanceledOnTouchOutside(false);
 		yesNoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		yesNoDialog.setContentView(R.layout.dialog_layout);
-		((TextView)yesNoDialog.findViewById(R.id.dialog_title)).setVisibility(View.GONE);
+		yesNoDialog.findViewById(R.id.dialog_title).setVisibility(View.GONE);
 		((TextView)yesNoDialog.findViewById(R.id.dialog_message)).setText(message+"");
 		((Button)yesNoDialog.findViewById(R.id.yesViewBt)).setText("Yes");
 		((Button)yesNoDialog.findViewById(R.id.noViewBt)).setText("Cancel");
-		((Button)yesNoDialog.findViewById(R.id.noViewBt)).setOnClickListener(new View.OnClickListener() {
+		yesNoDialog.findViewById(R.id.noViewBt).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -111,8 +111,7 @@ public class CommonFunctions {
 	
 	public static Dialog showDialog(Activity activity,String message, int iconID, final CommonFunctionsDialogLister commonFunctionsDialogLister)
 		{
-			AlertDialog alertDialog = null;
-			alertDialog = new AlertDialog.Builder(activity).create();
+			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 			alertDialog.setTitle(R.string.app_name);
 			alertDialog.setMessage(message);
 			alertDialog.setIcon(iconID);
@@ -154,11 +153,11 @@ public class CommonFunctions {
 		lDialog.setCanceledOnTouchOutside(false);
 		lDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		lDialog.setContentView(R.layout.dialog_layout);
-		((TextView)lDialog.findViewById(R.id.dialog_title)).setVisibility(View.GONE);
+		lDialog.findViewById(R.id.dialog_title).setVisibility(View.GONE);
 		((TextView)lDialog.findViewById(R.id.dialog_message)).setText(message+"");
 		((Button)lDialog.findViewById(R.id.yesViewBt)).setText("Close");
-		((Button)lDialog.findViewById(R.id.noViewBt)).setVisibility(View.GONE);
-		((Button)lDialog.findViewById(R.id.yesViewBt)).setOnClickListener(new View.OnClickListener() {
+		lDialog.findViewById(R.id.noViewBt).setVisibility(View.GONE);
+		lDialog.findViewById(R.id.yesViewBt).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -283,20 +282,19 @@ public class CommonFunctions {
 			{
 		    	filter = "cr";
 		    }
-		    String []imgArr = null;
-			imgArr = mContext.getResources().getAssets().list("");
+		    String []imgArr = mContext.getResources().getAssets().list("");
 		    ArrayList<String> data = new ArrayList<String>();
 			for (int i = 0; i < imgArr.length; i++) {
-				boolean isValidFile = imgArr[i].startsWith(""+filter);
+				boolean isValidFile = imgArr[i].startsWith(filter);
 				if(isValidFile)
 				{
 					
-					data.add(""+imgArr[i]);
+					data.add(imgArr[i]);
 					
 					
 				} 
 			}
-			return imgArr = data.toArray(new String[data.size()]);
+			return data.toArray(new String[data.size()]);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -356,8 +354,7 @@ public class CommonFunctions {
 			View decorView = mActivity.getWindow().getDecorView(); 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			{
-				int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE;
-				decorView.setSystemUiVisibility(uiOptions);
+				decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 			} 
 		} catch (Exception e) { }
 	 }

@@ -19,7 +19,7 @@ public class SendUserDataToServer {
 			public void run() {
 				try {
 					String userDeviceId = Base64.encodeToString((Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+"").getBytes(), Base64.DEFAULT);
-					String packageId = Base64.encodeToString((context.getPackageName()).getBytes(), Base64.DEFAULT);
+					String packageId = Base64.encodeToString(context.getPackageName().getBytes(), Base64.DEFAULT);
 
 					String urlParameters = "user_device_id="+URLEncoder.encode(userDeviceId, "UTF-8")+"&package_id="+URLEncoder.encode(packageId, "UTF-8")+"&sending_time="+System.currentTimeMillis();
 					HttpURLConnection connection = (HttpURLConnection) new URL("http://www.leaderboard.example/services/analytics/userData.php").openConnection();

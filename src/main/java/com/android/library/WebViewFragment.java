@@ -25,8 +25,8 @@ public class WebViewFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View mainLayout = inflater.inflate(R.layout.fragment_web_layout, container, false);
 		
-		mWebView = ((WebView)mainLayout.findViewById(R.id.webView));
-		mProgressBar = ((ProgressBar)mainLayout.findViewById(R.id.webViewProgressBar));
+		mWebView = (WebView)mainLayout.findViewById(R.id.webView);
+		mProgressBar = (ProgressBar)mainLayout.findViewById(R.id.webViewProgressBar);
 		
 		renderWebPage(urlStr);
 		
